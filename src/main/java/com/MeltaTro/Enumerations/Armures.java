@@ -1,0 +1,40 @@
+package com.MeltaTro.Enumerations;
+
+import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+/**
+ * Kit armour pieces, each with Protection at level 1, or level 2 for the chestplate.
+ */
+public enum Armures
+{
+	HELMET(new ItemStack(Material.LEATHER_HELMET), Enchantment.PROTECTION_ENVIRONMENTAL, 1, true),
+	CHESTPLATE(new ItemStack(Material.DIAMOND_CHESTPLATE), Enchantment.PROTECTION_ENVIRONMENTAL, 2, true),
+	LEGGINGS(new ItemStack(Material.LEATHER_LEGGINGS), Enchantment.PROTECTION_ENVIRONMENTAL, 1, true),
+	BOOTS(new ItemStack(Material.LEATHER_BOOTS), Enchantment.PROTECTION_ENVIRONMENTAL, 1, true);
+	private ItemStack item;
+	private Enchantment ench;
+	private int enchLvl;
+	private boolean trueFalse;
+	private Armures(ItemStack item, Enchantment ench, int enchLvl, boolean trueFalse)
+	{
+		this.item = item;
+		this.ench = ench;
+		this.enchLvl = enchLvl;
+		this.trueFalse = trueFalse;
+	}
+	/**
+	 * Returns the constant's own ItemStack rather than a new one, so every caller shares and
+	 * changes one instance. The boolean is passed to addEnchant as its level-restriction override.
+	 */
+	public ItemStack getItem()
+	{
+		ItemStack i = item;
+		ItemMeta iM = i.getItemMeta();
+		iM.addEnchant(ench, enchLvl, trueFalse);
+		i.setItemMeta(iM);
+		return i;
+	}
+}
