@@ -66,6 +66,7 @@ public class Base extends JavaPlugin{
 		// Writes the bundled config.yml only when none exists, so existing base coordinates are
 		// kept.
 		this.saveDefaultConfig(); // On crée le dossier config //
+		checkFileExist();
 		PluginManager pm = this.getServer().getPluginManager();
 		pm.registerEvents(new EventBlocks(this), this);
 		pm.registerEvents(new EventInteract(this), this);

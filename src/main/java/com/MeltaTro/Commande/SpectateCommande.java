@@ -66,7 +66,7 @@ public class SpectateCommande implements CommandExecutor
 				return true;
 			}
 		}
-		else player.sendMessage("§e§l[§cMeltaTro§e§l] §cVous n'avez pas la permission : §4§lrushffa.spectate");
+		else player.sendMessage("§e§l[§cMeltaTro§e§l] §cVous n'avez pas la permission : §4§lmeltatro.spectate");
 		return true;
 	}
 }

@@ -41,12 +41,12 @@ public class EventDamage implements Listener
 		{
 			Player player = (Player) event.getEntity();
 			Player damager = (Player) event.getDamager();
-			// Players can only hit each other when both are in FFA.
+			// Players can only hit each other when both are in FFA, and only such a hit can be lethal.
 			if(!base.FFA.contains(player) || !base.FFA.contains(event.getDamager())) event.setCancelled(true);
 			// A lethal hit is intercepted, since base damage at least equals health. For example,
 			// with 3.0 health and 4.0 damage, the victim is respawned instead of dying and the
 			// killer is set to 20.0 health.
-			if(player.getHealth() <= event.getDamage())
+			else if(player.getHealth() <= event.getDamage())
 			{
 				damager.setHealth(20.0);
 				// Killer and victim get the same message, with %VICTIME% and %TUEUR% replaced.

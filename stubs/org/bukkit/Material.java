@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API, not the real one: the items and blocks that the plug-in and its map use.
+package org.bukkit;
+
+public enum Material
+{
+	AIR, STONE, DIRT, SANDSTONE, TNT, OBSIDIAN, GLASS, STAINED_GLASS, STAINED_CLAY, SEA_LANTERN, WOOL, FIRE, BED, BED_BLOCK,
+	DIAMOND_AXE, DIAMOND_SWORD, IRON_PICKAXE, FLINT_AND_STEEL, GOLDEN_APPLE, BOOK, PAPER, NETHER_STAR,
+	LEATHER_HELMET, DIAMOND_CHESTPLATE, LEATHER_LEGGINGS, LEATHER_BOOTS
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API, not the real one. Every stand-in event keeps a cancelled flag.
+package org.bukkit.event;
+
+public abstract class Event
+{
+	private boolean cancelled;
+	public boolean isCancelled() { return cancelled; }
+	public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
+}

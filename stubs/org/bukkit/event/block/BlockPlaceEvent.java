@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API, not the real one.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class BlockPlaceEvent extends BlockEvent
+{
+	public BlockPlaceEvent(Block block, Player player) { super(block, player); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API, not the real one.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent
+{
+	public PlayerQuitEvent(Player player) { super(player); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, not the real one.
+package org.bukkit.event.weather;
+
+import org.bukkit.event.Event;
+
+public class WeatherChangeEvent extends Event {}
