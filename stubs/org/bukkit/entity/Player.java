@@ -47,11 +47,7 @@ public class Player implements CommandSender, Entity
 	public void setGameMode(GameMode gameMode) { this.gameMode = gameMode; }
 	public double getHealth() { return health; }
 	public double getMaxHealth() { return 20; }
-	public void setHealth(double health)
-	{
-		if(health < 0 || health > getMaxHealth()) throw new IllegalArgumentException("Health must be between 0 and 20");
-		this.health = health;
-	}
+	public void setHealth(double health) { this.health = health; }
 	public void setLastDamage(double damage) { this.lastDamage = damage; }
 	public int getFoodLevel() { return foodLevel; }
 	public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }

@@ -8,7 +8,7 @@ import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
-public class ItemStack implements Cloneable
+public class ItemStack
 {
 	private Material type;
 	private int amount;

@@ -6,10 +6,10 @@ import java.util.Map;
 
 import org.bukkit.enchantments.Enchantment;
 
-public class ItemMeta implements Cloneable
+public class ItemMeta
 {
 	private String displayName;
-	private LinkedHashMap<Enchantment, Integer> enchants = new LinkedHashMap<Enchantment, Integer>();
+	private final Map<Enchantment, Integer> enchants = new LinkedHashMap<Enchantment, Integer>();
 	public String getDisplayName() { return displayName; }
 	public void setDisplayName(String name) { this.displayName = name; }
 	public Map<Enchantment, Integer> getEnchants() { return enchants; }
@@ -28,16 +28,12 @@ public class ItemMeta implements Cloneable
 	}
 	@Override
 	public int hashCode() { return String.valueOf(displayName).hashCode() + enchants.hashCode(); }
-	@SuppressWarnings("unchecked")
 	@Override
 	public ItemMeta clone()
 	{
-		try
-		{
-			ItemMeta copy = (ItemMeta)super.clone();
-			copy.enchants = (LinkedHashMap<Enchantment, Integer>)enchants.clone();
-			return copy;
-		}
-		catch(CloneNotSupportedException e) { throw new AssertionError(e); }
+		ItemMeta copy = new ItemMeta();
+		copy.displayName = displayName;
+		copy.enchants.putAll(enchants);
+		return copy;
 	}
 }
