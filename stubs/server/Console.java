@@ -196,6 +196,7 @@ public class Console
 			if(cancelled(new BlockPlaceEvent(b, p))) b.setType(old);
 			else if(item.getType() != Material.FLINT_AND_STEEL)
 			{
+				// Read again: a listener may have added to this stack while the event ran.
 				item = p.getInventory().getItem(slot);
 				item.setAmount(item.getAmount() - 1);
 				p.getInventory().setItem(slot, item.getAmount() > 0 ? item : null);
