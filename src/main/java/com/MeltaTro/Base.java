@@ -108,6 +108,9 @@ public class Base extends JavaPlugin{
 		this.addLobby(player);
 		if(player.hasPermission("meltatro.fly")){
 			player.setAllowFlight(true);
+		}else{
+			// Takes back the flight given for spectating.
+			player.setAllowFlight(false);
 		}
 		// Shows the player again to every tracked player, which undoes any hiding done while
 		// spectating.

@@ -36,6 +36,7 @@ public class SpectateCommande implements CommandExecutor
 				base.FFA.remove(player);
 				base.SPECTATOR.add(player);
 				base.LOBBY.remove(player);
+				base.EDIT.remove(player);
 				// The player is hidden from every online player, not only those in PLAYERS.
 				for(Player pls : Bukkit.getOnlinePlayers()) pls.hidePlayer(player);
 				player.setGameMode(GameMode.ADVENTURE);

@@ -43,9 +43,9 @@ public class EventBlocks implements Listener
 	{
 		Player player = event.getPlayer();
 		final Block b = event.getBlock();
-		// Placed sandstone is refunded with the kit's data-2 sandstone, before the permission
-		// check, so cancelled placements are refunded as well.
-		if(b.getType() == Material.SANDSTONE)
+		// Placed sandstone is refunded with the kit's data-2 sandstone; a cancelled placement keeps
+		// its block in the hand, so it gets none.
+		if(b.getType() == Material.SANDSTONE && (base.FFA.contains(player) || player.getGameMode() == GameMode.CREATIVE))
 		{
 			ItemStack ss = new ItemStack(Material.SANDSTONE, 1, (short)2);
 			player.getInventory().addItem(ss);
