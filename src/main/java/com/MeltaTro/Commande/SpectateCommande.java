@@ -33,10 +33,8 @@ public class SpectateCommande implements CommandExecutor
 			// spectating leaves it.
 			if(!base.SPECTATOR.contains(player))
 			{
-				base.FFA.remove(player);
-				base.SPECTATOR.add(player);
-				base.LOBBY.remove(player);
-				base.EDIT.remove(player);
+				// Leaves FFA, LOBBY and EDIT, as addSpectator keeps the state lists exclusive.
+				base.addSpectator(player);
 				// The player is hidden from every online player, not only those in PLAYERS.
 				for(Player pls : Bukkit.getOnlinePlayers()) pls.hidePlayer(player);
 				player.setGameMode(GameMode.ADVENTURE);
