@@ -29,7 +29,6 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -123,14 +122,6 @@ public class Base extends JavaPlugin{
 		player.setFoodLevel(20);
 		player.teleport(player.getWorld().getSpawnLocation());
 		Inventory plinv = player.getInventory();
-		ItemStack NetherStar = new ItemStack(Material.NETHER_STAR);
-		ItemMeta StarMeta = NetherStar.getItemMeta();
-		StarMeta.setDisplayName("\u00a7eSpectateur");
-		NetherStar.setItemMeta(StarMeta);
-		ItemStack axe = new ItemStack(Material.DIAMOND_AXE);
-		ItemMeta axeMeta = axe.getItemMeta();
-		axeMeta.setDisplayName("\u00a73Jouer");
-		axe.setItemMeta(axeMeta);
 		// The armour slots are set to air separately so that no FFA armour is left after the
 		// reset.
 		plinv.clear();
