@@ -129,11 +129,9 @@ public class Base extends JavaPlugin{
 		player.getInventory().setChestplate(air);
 		player.getInventory().setLeggings(air);
 		player.getInventory().setBoots(air);
-		// Lobby items use fixed slots 0, 1 and 8, matching the hotbar positions the listeners look
-		// at.
-		plinv.setItem(0, LobbyInventory.AXE.getItem());
-		plinv.setItem(1, LobbyInventory.BOOK.getItem());
-		plinv.setItem(8, LobbyInventory.NETHER_STAR.getItem());
+		plinv.setItem(LobbyInventory.AXE.getSlot(), LobbyInventory.AXE.getItem());
+		plinv.setItem(LobbyInventory.BOOK.getSlot(), LobbyInventory.BOOK.getItem());
+		plinv.setItem(LobbyInventory.NETHER_STAR.getSlot(), LobbyInventory.NETHER_STAR.getItem());
 	}
 	
 	public void join(Player player){
