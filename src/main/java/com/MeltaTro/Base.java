@@ -141,14 +141,12 @@ public class Base extends JavaPlugin{
 		File ploc = new File("plugins//MeltaTro//Kits//" + player.getName() + ".yml");
 		if(ploc.exists()){
 			YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);
-		    ItemStack[] contents = player.getInventory().getContents();
 			List<?> list = inv.getList("Inventory");
 			// Entry i of the saved "Inventory" list goes back into slot i, so a kit keeps the slot
 			// layout it was saved with.
 			for (int i = 0; i < list.size(); i++){
-		    	contents[i] = (ItemStack) list.get(i);
-		        player.getInventory().setItem(i, contents[i]);
-		    }
+				player.getInventory().setItem(i, (ItemStack) list.get(i));
+			}
 			// The four block stacks go through addItem, so they merge into matching stacks or fill
 			// the first free slots left by the kit. Armour is always the fixed set and is never
 			// read from the kit file.
