@@ -31,10 +31,9 @@ public enum Armures
 	 */
 	public ItemStack getItem()
 	{
-		ItemStack i = item;
-		ItemMeta iM = i.getItemMeta();
+		ItemMeta iM = item.getItemMeta();
 		iM.addEnchant(ench, enchLvl, trueFalse);
-		i.setItemMeta(iM);
-		return i;
+		item.setItemMeta(iM);
+		return item;
 	}
 }

@@ -51,11 +51,10 @@ public enum FFAItems
 	 */
 	public ItemStack getItem()
 	{
-		ItemStack i = item;
-		ItemMeta iM = i.getItemMeta();
+		ItemMeta iM = item.getItemMeta();
 		iM.addEnchant(ench1, enchLvl1, trueFalse1);
 		iM.addEnchant(ench2, enchLvl2, trueFalse2);
-		i.setItemMeta(iM);
-		return i;
+		item.setItemMeta(iM);
+		return item;
 	}
 }

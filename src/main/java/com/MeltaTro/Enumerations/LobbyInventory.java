@@ -31,11 +31,10 @@ public enum LobbyInventory
 	 */
 	public ItemStack getItem()
 	{
-		ItemStack i = item;
-		ItemMeta iM = i.getItemMeta();
+		ItemMeta iM = item.getItemMeta();
 		iM.setDisplayName(name);
-		i.setItemMeta(iM);
-		return i;
+		item.setItemMeta(iM);
+		return item;
 	}
 	public String getName()
 	{
