@@ -17,22 +17,22 @@ public enum Armures
 	private ItemStack item;
 	private Enchantment ench;
 	private int enchLvl;
-	private boolean trueFalse;
-	private Armures(ItemStack item, Enchantment ench, int enchLvl, boolean trueFalse)
+	private boolean ignoreLevelRestriction;
+	private Armures(ItemStack item, Enchantment ench, int enchLvl, boolean ignoreLevelRestriction)
 	{
 		this.item = item;
 		this.ench = ench;
 		this.enchLvl = enchLvl;
-		this.trueFalse = trueFalse;
+		this.ignoreLevelRestriction = ignoreLevelRestriction;
 	}
 	/**
 	 * Returns the constant's own ItemStack rather than a new one, so every caller shares and
-	 * changes one instance. The boolean is passed to addEnchant as its level-restriction override.
+	 * changes one instance.
 	 */
 	public ItemStack getItem()
 	{
 		ItemMeta iM = item.getItemMeta();
-		iM.addEnchant(ench, enchLvl, trueFalse);
+		iM.addEnchant(ench, enchLvl, ignoreLevelRestriction);
 		item.setItemMeta(iM);
 		return item;
 	}

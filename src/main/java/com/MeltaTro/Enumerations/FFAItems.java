@@ -29,18 +29,18 @@ public enum FFAItems
 	ItemStack item;
 	Enchantment ench1;
 	Enchantment ench2;
-	boolean trueFalse1;
-	boolean trueFalse2;
-	private FFAItems(int slot, ItemStack item, Enchantment ench1, int enchLvl1, boolean trueFalse1, Enchantment ench2, int enchLvl2, boolean trueFalse2)
+	boolean ignoreLevelRestriction1;
+	boolean ignoreLevelRestriction2;
+	private FFAItems(int slot, ItemStack item, Enchantment ench1, int enchLvl1, boolean ignoreLevelRestriction1, Enchantment ench2, int enchLvl2, boolean ignoreLevelRestriction2)
 	{
 		this.slot = slot;
 		this.item = item;
 		this.ench1 = ench1;
 		this.enchLvl1 = enchLvl1;
-		this.trueFalse1 = trueFalse1;
+		this.ignoreLevelRestriction1 = ignoreLevelRestriction1;
 		this.ench2 = ench2;
 		this.enchLvl2 = enchLvl2;
-		this.trueFalse2 = trueFalse2;
+		this.ignoreLevelRestriction2 = ignoreLevelRestriction2;
 	}
 	public int getSlot()
 	{
@@ -52,8 +52,8 @@ public enum FFAItems
 	public ItemStack getItem()
 	{
 		ItemMeta iM = item.getItemMeta();
-		iM.addEnchant(ench1, enchLvl1, trueFalse1);
-		iM.addEnchant(ench2, enchLvl2, trueFalse2);
+		iM.addEnchant(ench1, enchLvl1, ignoreLevelRestriction1);
+		iM.addEnchant(ench2, enchLvl2, ignoreLevelRestriction2);
 		item.setItemMeta(iM);
 		return item;
 	}
