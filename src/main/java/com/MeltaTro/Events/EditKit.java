@@ -70,8 +70,8 @@ public class EditKit implements Listener
                     YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);
                     // getContents includes empty slots as nulls, so each stored list position
                     // matches an inventory slot.
-                    for (ItemStack armor : player.getInventory().getContents()) {
-                        list.add(armor);
+                    for (ItemStack item : player.getInventory().getContents()) {
+                        list.add(item);
                     }
                     inv.set("Inventory", list);
                     try {
@@ -91,8 +91,8 @@ public class EditKit implements Listener
                         player.sendMessage("§cLes dossiers étaient introuvable.. Ils ont été créer!");
                     }
                     YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);
-                    for (ItemStack armor : player.getInventory().getContents()) {
-                        list.add(armor);
+                    for (ItemStack item : player.getInventory().getContents()) {
+                        list.add(item);
                     }
                     inv.set("Inventory", list);
                     try {
