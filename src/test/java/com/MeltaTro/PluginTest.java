@@ -23,8 +23,8 @@ import org.junit.Test;
 
 import server.Console;
 
-// Each job of shared/JOBS.md, driven by the stand-in server's console lines; runs in target/.
-public class JobsTest
+// Each feature of the plug-in, driven by the stand-in server's console lines; runs in target/.
+public class PluginTest
 {
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private Console console;
